@@ -16,7 +16,7 @@ public class VChecker implements Runnable
     public static final String VC_VERSION_AVAILABLE = "VC_VERSION_AVAILABLE";
 
 
-    private static final String URL_MAIN = "https://version-service.example/";
+    private static final String URL_MAIN = System.getProperty("vchecker.url", "https://version-service.example/");
 
 
     private ActionListener actionlistener;
