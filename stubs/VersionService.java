@@ -39,7 +39,7 @@ public class VersionService
 
         HttpsServer server = HttpsServer.create(new InetSocketAddress("localhost", Integer.parseInt(args[0])), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-        // The alive check leaves its connection open: the version query needs another thread.
+        // A connection that a client leaves open holds no other query back.
         server.setExecutor(Executors.newCachedThreadPool());
         server.createContext("/", exchange ->
         {

@@ -64,6 +64,7 @@ public class VChecker implements Runnable
             URL url = new URL(URL_MAIN);
             final HttpsURLConnection connection = (HttpsURLConnection) url.openConnection();
             connection.connect();
+            connection.disconnect();
             isAlive = true;
 
         }

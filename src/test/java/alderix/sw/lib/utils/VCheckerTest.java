@@ -1,7 +1,11 @@
 package alderix.sw.lib.utils;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sun.management.UnixOperatingSystemMXBean;
+
+import java.lang.management.ManagementFactory;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,5 +46,18 @@ class VCheckerTest
     {
         assertEquals(List.of(VChecker.VC_VERSION_AVAILABLE), check("1.9"));
         assertEquals(List.of(), check("1.10"));
+    }
+
+    @Test
+    void leavesNoConnectionOpen()
+    {
+        UnixOperatingSystemMXBean system = (UnixOperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
+        long open = system.getOpenFileDescriptorCount();
+        for (int i = 0; i < 10; i++)
+        {
+            check("1.10");
+        }
+        // An alive check that leaves its connection open keeps a socket on both sides.
+        assertTrue(system.getOpenFileDescriptorCount() < open + 10);
     }
 }
