@@ -19,18 +19,18 @@ public class BooleanExchange extends Exchange
     {
         ObjectMapper mapper = new ObjectMapper();
 
-        BooleanExchange value = new BooleanExchange();
+        BooleanExchange exchange = new BooleanExchange();
 
         try
         {
-            value = mapper.readValue(json, BooleanExchange.class);
+            exchange = mapper.readValue(json, BooleanExchange.class);
         }
         catch (IOException ex)
         {
             Logger.getLogger(BooleanExchange.class.getName()).log(Level.SEVERE, null, ex);
         }
 
-        return value;
+        return exchange;
     }
 
     public BooleanExchange(Boolean value)

@@ -18,18 +18,18 @@ public class IntegerExchange extends Exchange
     {
         ObjectMapper mapper = new ObjectMapper();
 
-        IntegerExchange value = new IntegerExchange();
+        IntegerExchange exchange = new IntegerExchange();
 
         try
         {
-            value = mapper.readValue(json, IntegerExchange.class);
+            exchange = mapper.readValue(json, IntegerExchange.class);
         }
         catch (IOException ex)
         {
             Logger.getLogger(IntegerExchange.class.getName()).log(Level.SEVERE, null, ex);
         }
 
-        return value;
+        return exchange;
     }
 
     public IntegerExchange(Integer value)

@@ -19,18 +19,18 @@ public class StringExchange extends Exchange
     {
         ObjectMapper mapper = new ObjectMapper();
 
-        StringExchange value = new StringExchange();
+        StringExchange exchange = new StringExchange();
 
         try
         {
-            value = mapper.readValue(json, StringExchange.class);
+            exchange = mapper.readValue(json, StringExchange.class);
         }
         catch (IOException ex)
         {
             Logger.getLogger(StringExchange.class.getName()).log(Level.SEVERE, null, ex);
         }
 
-        return value;
+        return exchange;
     }
 
     public StringExchange(String value)
